@@ -1,0 +1,43 @@
+/*
+ * A layout item whose hit test snaps the reported point to the item's own position, and which
+ * draws no selection.
+ */
+package app.table;
+
+import java.awt.Graphics2D;
+import java.awt.geom.Point2D;
+
+final class PointShape extends LayoutItem
+{
+    PointShape() {}
+
+    PointShape(LayoutItem item)
+    {
+        super(item);
+    }
+
+    @Override
+    public LayoutItem copyOf(LayoutItem obj)
+    {
+        return new PointShape(obj);
+    }
+
+    /**
+     * On a hit at (h, v), p is overwritten with the item's x and y; otherwise the superclass
+     * decides.
+     */
+    @Override
+    public boolean containsPoint(double h, double v, double w, double l, Point2D p)
+    {
+        if (isHit(h, v))
+        {
+            p.setLocation(getX(), getY());
+            return true;
+        }
+
+        return super.containsPoint(h, v, w, l, p);
+    }
+
+    @Override
+    protected void paintSelection(Graphics2D g) {}
+}
