@@ -1,0 +1,14 @@
+/*
+ * A point in the plane.
+ */
+package app.util;
+
+public class Point {
+	public double x;
+	public double y;
+
+	public Point(double x, double y) {
+		this.x = x;
+		this.y = y;
+	}
+}
