@@ -40,6 +40,20 @@ Set profileNames;
 
 
 
+    private static ProfileRegistry instance;
+
+    /**
+     * The one registry, made on the first call.
+     */
+    public static synchronized ProfileRegistry getInstance()
+    {
+        if (instance == null)
+        {
+            instance = new ProfileRegistry();
+        }
+        return instance;
+    }
+
     private static final long initStamp = ChainNode.intern(3178390560283900479L,  -8684238460830562945L, null).step(147380474498584L);
     /**
      * The private constructor means instances come only from code inside this class. The default
@@ -69,10 +83,10 @@ Set profileNames;
 
         Map parts = new HashMap();
         parts.put(
-            (app.table.TableHost.bendHandlerType != null ? app.table.TableHost.bendHandlerType : (app.table.TableHost.bendHandlerType = app.table.TableHost.loadClass("a.f.ew"))),
+            (app.table.TableHost.bendHandlerType != null ? app.table.TableHost.bendHandlerType : (app.table.TableHost.bendHandlerType = app.table.TableHost.loadClass("app.table.BendHandler"))),
             new DefaultBendHandler());
         parts.put(
-            (app.table.TableHost.pathCalculatorType != null ? app.table.TableHost.pathCalculatorType : (app.table.TableHost.pathCalculatorType = app.table.TableHost.loadClass("a.f.et"))),
+            (app.table.TableHost.pathCalculatorType != null ? app.table.TableHost.pathCalculatorType : (app.table.TableHost.pathCalculatorType = app.table.TableHost.loadClass("app.table.PathCalculator"))),
             new DefaultPathCalculator());
         return parts;
     }
@@ -88,22 +102,22 @@ Set profileNames;
         Profile p = new Profile(id);
 
         // Each part is keyed by its role class, which is loaded lazily by name and cached on TableHost.
-        p.rowSorter = (RowSorter) parts.get((app.table.TableHost.rowSorterType != null ? app.table.TableHost.rowSorterType : (app.table.TableHost.rowSorterType = app.table.TableHost.loadClass("a.f.dy"))));
-        p.selection = (SelectionModel) parts.get((app.table.TableHost.selectionType != null ? app.table.TableHost.selectionType : (app.table.TableHost.selectionType = app.table.TableHost.loadClass("a.f.aT"))));
-        p.columns = (ColumnModel) parts.get((app.table.TableHost.columnType != null ? app.table.TableHost.columnType : (app.table.TableHost.columnType = app.table.TableHost.loadClass("a.f.a7"))));
-        p.rowRenderer = (RowRenderer) parts.get((app.table.TableHost.rowRendererType != null ? app.table.TableHost.rowRendererType : (app.table.TableHost.rowRendererType = app.table.TableHost.loadClass("a.f.gh"))));
-        p.cellEditor = (CellEditor) parts.get((app.table.TableHost.cellEditorType != null ? app.table.TableHost.cellEditorType : (app.table.TableHost.cellEditorType = app.table.TableHost.loadClass("a.f.aY"))));
-        p.pathCalculator = (PathCalculator) parts.get((app.table.TableHost.pathCalculatorType != null ? app.table.TableHost.pathCalculatorType : (app.table.TableHost.pathCalculatorType = app.table.TableHost.loadClass("a.f.et"))));
-        p.layout = (Layout) parts.get((app.table.TableHost.layoutType != null ? app.table.TableHost.layoutType : (app.table.TableHost.layoutType = app.table.TableHost.loadClass("a.f.gx"))));
-        p.painter = (Painter) parts.get((app.table.TableHost.painterType != null ? app.table.TableHost.painterType : (app.table.TableHost.painterType = app.table.TableHost.loadClass("a.f.bZ"))));
-        p.hover = (Hover) parts.get((app.table.TableHost.hoverType != null ? app.table.TableHost.hoverType : (app.table.TableHost.hoverType = app.table.TableHost.loadClass("a.f.js"))));
-        p.clipper = (Clipper) parts.get((app.table.TableHost.clipperType != null ? app.table.TableHost.clipperType : (app.table.TableHost.clipperType = app.table.TableHost.loadClass("a.f.dI"))));
-        p.bendHandler = (BendHandler) parts.get((app.table.TableHost.bendHandlerType != null ? app.table.TableHost.bendHandlerType : (app.table.TableHost.bendHandlerType = app.table.TableHost.loadClass("a.f.ew"))));
-        p.decorator = (Decorator) parts.get((app.table.TableHost.decoratorType != null ? app.table.TableHost.decoratorType : (app.table.TableHost.decoratorType = app.table.TableHost.loadClass("a.f.fP"))));
-        p.renderer = (Renderer) parts.get((app.table.TableHost.rendererType != null ? app.table.TableHost.rendererType : (app.table.TableHost.rendererType = app.table.TableHost.loadClass("a.f.ca"))));
-        p.listener = (Listener) parts.get((app.table.TableHost.listenerType != null ? app.table.TableHost.listenerType : (app.table.TableHost.listenerType = app.table.TableHost.loadClass("a.f.O"))));
-        p.sizer = (Sizer) parts.get((app.table.TableHost.sizerType != null ? app.table.TableHost.sizerType : (app.table.TableHost.sizerType = app.table.TableHost.loadClass("a.f.gY"))));
-        p.router = (Router) parts.get((app.table.TableHost.routerType != null ? app.table.TableHost.routerType : (app.table.TableHost.routerType = app.table.TableHost.loadClass("a.f.hc"))));
+        p.rowSorter = (RowSorter) parts.get((app.table.TableHost.rowSorterType != null ? app.table.TableHost.rowSorterType : (app.table.TableHost.rowSorterType = app.table.TableHost.loadClass("app.table.RowSorter"))));
+        p.selection = (SelectionModel) parts.get((app.table.TableHost.selectionType != null ? app.table.TableHost.selectionType : (app.table.TableHost.selectionType = app.table.TableHost.loadClass("app.table.SelectionModel"))));
+        p.columns = (ColumnModel) parts.get((app.table.TableHost.columnType != null ? app.table.TableHost.columnType : (app.table.TableHost.columnType = app.table.TableHost.loadClass("app.table.ColumnModel"))));
+        p.rowRenderer = (RowRenderer) parts.get((app.table.TableHost.rowRendererType != null ? app.table.TableHost.rowRendererType : (app.table.TableHost.rowRendererType = app.table.TableHost.loadClass("app.table.RowRenderer"))));
+        p.cellEditor = (CellEditor) parts.get((app.table.TableHost.cellEditorType != null ? app.table.TableHost.cellEditorType : (app.table.TableHost.cellEditorType = app.table.TableHost.loadClass("app.table.CellEditor"))));
+        p.pathCalculator = (PathCalculator) parts.get((app.table.TableHost.pathCalculatorType != null ? app.table.TableHost.pathCalculatorType : (app.table.TableHost.pathCalculatorType = app.table.TableHost.loadClass("app.table.PathCalculator"))));
+        p.layout = (Layout) parts.get((app.table.TableHost.layoutType != null ? app.table.TableHost.layoutType : (app.table.TableHost.layoutType = app.table.TableHost.loadClass("app.table.Layout"))));
+        p.painter = (Painter) parts.get((app.table.TableHost.painterType != null ? app.table.TableHost.painterType : (app.table.TableHost.painterType = app.table.TableHost.loadClass("app.table.Painter"))));
+        p.hover = (Hover) parts.get((app.table.TableHost.hoverType != null ? app.table.TableHost.hoverType : (app.table.TableHost.hoverType = app.table.TableHost.loadClass("app.table.Hover"))));
+        p.clipper = (Clipper) parts.get((app.table.TableHost.clipperType != null ? app.table.TableHost.clipperType : (app.table.TableHost.clipperType = app.table.TableHost.loadClass("app.table.Clipper"))));
+        p.bendHandler = (BendHandler) parts.get((app.table.TableHost.bendHandlerType != null ? app.table.TableHost.bendHandlerType : (app.table.TableHost.bendHandlerType = app.table.TableHost.loadClass("app.table.BendHandler"))));
+        p.decorator = (Decorator) parts.get((app.table.TableHost.decoratorType != null ? app.table.TableHost.decoratorType : (app.table.TableHost.decoratorType = app.table.TableHost.loadClass("app.table.Decorator"))));
+        p.renderer = (Renderer) parts.get((app.table.TableHost.rendererType != null ? app.table.TableHost.rendererType : (app.table.TableHost.rendererType = app.table.TableHost.loadClass("app.table.Renderer"))));
+        p.listener = (Listener) parts.get((app.table.TableHost.listenerType != null ? app.table.TableHost.listenerType : (app.table.TableHost.listenerType = app.table.TableHost.loadClass("app.table.Listener"))));
+        p.sizer = (Sizer) parts.get((app.table.TableHost.sizerType != null ? app.table.TableHost.sizerType : (app.table.TableHost.sizerType = app.table.TableHost.loadClass("app.table.Sizer"))));
+        p.router = (Router) parts.get((app.table.TableHost.routerType != null ? app.table.TableHost.routerType : (app.table.TableHost.routerType = app.table.TableHost.loadClass("app.table.Router"))));
 
         // Both checks run after every lookup, so a profile lacking either part is dropped and
         // profiles is left unchanged.
@@ -137,22 +151,22 @@ Set profileNames;
             return null;
         }
 
-        if (role == (app.table.TableHost.rowSorterType != null ? app.table.TableHost.rowSorterType : (app.table.TableHost.rowSorterType = app.table.TableHost.loadClass("a.f.dy")))) return profile.rowSorter;
-        if (role == (app.table.TableHost.selectionType != null ? app.table.TableHost.selectionType : (app.table.TableHost.selectionType = app.table.TableHost.loadClass("a.f.aT")))) return profile.selection;
-        if (role == (app.table.TableHost.columnType != null ? app.table.TableHost.columnType : (app.table.TableHost.columnType = app.table.TableHost.loadClass("a.f.a7")))) return profile.columns;
-        if (role == (app.table.TableHost.rowRendererType != null ? app.table.TableHost.rowRendererType : (app.table.TableHost.rowRendererType = app.table.TableHost.loadClass("a.f.gh")))) return profile.rowRenderer;
-        if (role == (app.table.TableHost.cellEditorType != null ? app.table.TableHost.cellEditorType : (app.table.TableHost.cellEditorType = app.table.TableHost.loadClass("a.f.aY")))) return profile.cellEditor;
-        if (role == (app.table.TableHost.pathCalculatorType != null ? app.table.TableHost.pathCalculatorType : (app.table.TableHost.pathCalculatorType = app.table.TableHost.loadClass("a.f.et")))) return profile.pathCalculator;
-        if (role == (app.table.TableHost.layoutType != null ? app.table.TableHost.layoutType : (app.table.TableHost.layoutType = app.table.TableHost.loadClass("a.f.gx")))) return profile.layout;
-        if (role == (app.table.TableHost.painterType != null ? app.table.TableHost.painterType : (app.table.TableHost.painterType = app.table.TableHost.loadClass("a.f.bZ")))) return profile.painter;
-        if (role == (app.table.TableHost.hoverType != null ? app.table.TableHost.hoverType : (app.table.TableHost.hoverType = app.table.TableHost.loadClass("a.f.js")))) return profile.hover;
-        if (role == (app.table.TableHost.clipperType != null ? app.table.TableHost.clipperType : (app.table.TableHost.clipperType = app.table.TableHost.loadClass("a.f.dI")))) return profile.clipper;
-        if (role == (app.table.TableHost.bendHandlerType != null ? app.table.TableHost.bendHandlerType : (app.table.TableHost.bendHandlerType = app.table.TableHost.loadClass("a.f.ew")))) return profile.bendHandler;
-        if (role == (app.table.TableHost.decoratorType != null ? app.table.TableHost.decoratorType : (app.table.TableHost.decoratorType = app.table.TableHost.loadClass("a.f.fP")))) return profile.decorator;
-        if (role == (app.table.TableHost.rendererType != null ? app.table.TableHost.rendererType : (app.table.TableHost.rendererType = app.table.TableHost.loadClass("a.f.ca")))) return profile.renderer;
-        if (role == (app.table.TableHost.listenerType != null ? app.table.TableHost.listenerType : (app.table.TableHost.listenerType = app.table.TableHost.loadClass("a.f.O")))) return profile.listener;
-        if (role == (app.table.TableHost.sizerType != null ? app.table.TableHost.sizerType : (app.table.TableHost.sizerType = app.table.TableHost.loadClass("a.f.gY")))) return profile.sizer;
-        if (role == (app.table.TableHost.routerType != null ? app.table.TableHost.routerType : (app.table.TableHost.routerType = app.table.TableHost.loadClass("a.f.hc")))) return profile.router;
+        if (role == (app.table.TableHost.rowSorterType != null ? app.table.TableHost.rowSorterType : (app.table.TableHost.rowSorterType = app.table.TableHost.loadClass("app.table.RowSorter")))) return profile.rowSorter;
+        if (role == (app.table.TableHost.selectionType != null ? app.table.TableHost.selectionType : (app.table.TableHost.selectionType = app.table.TableHost.loadClass("app.table.SelectionModel")))) return profile.selection;
+        if (role == (app.table.TableHost.columnType != null ? app.table.TableHost.columnType : (app.table.TableHost.columnType = app.table.TableHost.loadClass("app.table.ColumnModel")))) return profile.columns;
+        if (role == (app.table.TableHost.rowRendererType != null ? app.table.TableHost.rowRendererType : (app.table.TableHost.rowRendererType = app.table.TableHost.loadClass("app.table.RowRenderer")))) return profile.rowRenderer;
+        if (role == (app.table.TableHost.cellEditorType != null ? app.table.TableHost.cellEditorType : (app.table.TableHost.cellEditorType = app.table.TableHost.loadClass("app.table.CellEditor")))) return profile.cellEditor;
+        if (role == (app.table.TableHost.pathCalculatorType != null ? app.table.TableHost.pathCalculatorType : (app.table.TableHost.pathCalculatorType = app.table.TableHost.loadClass("app.table.PathCalculator")))) return profile.pathCalculator;
+        if (role == (app.table.TableHost.layoutType != null ? app.table.TableHost.layoutType : (app.table.TableHost.layoutType = app.table.TableHost.loadClass("app.table.Layout")))) return profile.layout;
+        if (role == (app.table.TableHost.painterType != null ? app.table.TableHost.painterType : (app.table.TableHost.painterType = app.table.TableHost.loadClass("app.table.Painter")))) return profile.painter;
+        if (role == (app.table.TableHost.hoverType != null ? app.table.TableHost.hoverType : (app.table.TableHost.hoverType = app.table.TableHost.loadClass("app.table.Hover")))) return profile.hover;
+        if (role == (app.table.TableHost.clipperType != null ? app.table.TableHost.clipperType : (app.table.TableHost.clipperType = app.table.TableHost.loadClass("app.table.Clipper")))) return profile.clipper;
+        if (role == (app.table.TableHost.bendHandlerType != null ? app.table.TableHost.bendHandlerType : (app.table.TableHost.bendHandlerType = app.table.TableHost.loadClass("app.table.BendHandler")))) return profile.bendHandler;
+        if (role == (app.table.TableHost.decoratorType != null ? app.table.TableHost.decoratorType : (app.table.TableHost.decoratorType = app.table.TableHost.loadClass("app.table.Decorator")))) return profile.decorator;
+        if (role == (app.table.TableHost.rendererType != null ? app.table.TableHost.rendererType : (app.table.TableHost.rendererType = app.table.TableHost.loadClass("app.table.Renderer")))) return profile.renderer;
+        if (role == (app.table.TableHost.listenerType != null ? app.table.TableHost.listenerType : (app.table.TableHost.listenerType = app.table.TableHost.loadClass("app.table.Listener")))) return profile.listener;
+        if (role == (app.table.TableHost.sizerType != null ? app.table.TableHost.sizerType : (app.table.TableHost.sizerType = app.table.TableHost.loadClass("app.table.Sizer")))) return profile.sizer;
+        if (role == (app.table.TableHost.routerType != null ? app.table.TableHost.routerType : (app.table.TableHost.routerType = app.table.TableHost.loadClass("app.table.Router")))) return profile.router;
 
         return null;
     }

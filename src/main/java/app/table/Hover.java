@@ -1,0 +1,6 @@
+/*
+ * The Hover role of a table profile: a part that ProfileRegistry keys by this type.
+ */
+package app.table;
+
+public interface Hover {}

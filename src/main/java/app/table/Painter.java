@@ -1,0 +1,6 @@
+/*
+ * The Painter role of a table profile: a part that ProfileRegistry keys by this type.
+ */
+package app.table;
+
+public interface Painter {}
