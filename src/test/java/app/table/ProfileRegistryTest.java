@@ -53,30 +53,22 @@ public class ProfileRegistryTest
     @Test
     public void refusesAProfileMissingARequiredPart()
     {
-        Map parts = registry.createDefaultBindings();
-        parts.remove(PathCalculator.class);
-        try
+        Class[] required = {PathCalculator.class, BendHandler.class};
+        for (int i = 0; i < required.length; i++)
         {
-            registry.loadProfile("missing.path", parts);
-            fail();
+            Map parts = registry.createDefaultBindings();
+            parts.remove(required[i]);
+            try
+            {
+                registry.loadProfile("missing", parts);
+                fail();
+            }
+            catch (IllegalArgumentException e)
+            {
+                assertEquals("Need " + required[i].getSimpleName() + " instance!", e.getMessage());
+            }
         }
-        catch (IllegalArgumentException e)
-        {
-            assertEquals("Need PathCalculator instance!", e.getMessage());
-        }
-        parts = registry.createDefaultBindings();
-        parts.remove(BendHandler.class);
-        try
-        {
-            registry.loadProfile("missing.bend", parts);
-            fail();
-        }
-        catch (IllegalArgumentException e)
-        {
-            assertEquals("Need BendHandler instance!", e.getMessage());
-        }
-        assertFalse(registry.getProfileNames().contains("missing.path"));
-        assertFalse(registry.getProfileNames().contains("missing.bend"));
+        assertFalse(registry.getProfileNames().contains("missing"));
     }
 
     @Test

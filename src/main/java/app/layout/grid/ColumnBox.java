@@ -1,47 +1,23 @@
 /*
- * One column of a GridLayout: its index, where it starts, its size, the least size it may take
- * (also read as its minimum width), its fixed flag, the insets left and right of its content and
- * its weight.
+ * One column of a GridLayout, with the insets left and right of its content and its weight. Its
+ * minimum width is its least size and its computed width its size.
  */
 package app.layout.grid;
 
-public class ColumnBox {
-	private final int index;
-	private double start;
-	private double size;
-	private double minSize;
-	private boolean fixed;
+public class ColumnBox extends GridBox {
 	private double leftInset;
 	private double rightInset;
 	private double weight = 1;
 
 	ColumnBox(int index) {
-		this.index = index;
+		super(index);
 	}
 
-	public int getIndex() {return index;}
+	public double getComputedWidth() {return getSize();}
 
-	public double getStart() {return start;}
+	public double getMinimumWidth() {return getMinSize();}
 
-	public void setStart(double start) {this.start = start;}
-
-	public double getSize() {return size;}
-
-	public double getLength() {return size;}
-
-	public double getComputedWidth() {return size;}
-
-	public void setSize(double size) {this.size = size;}
-
-	public double getMinSize() {return minSize;}
-
-	public double getMinimumWidth() {return minSize;}
-
-	public void setMinSize(double minSize) {this.minSize = minSize;}
-
-	public void setMinimumWidth(double minSize) {this.minSize = minSize;}
-
-	public void setFixed(boolean fixed) {this.fixed = fixed;}
+	public void setMinimumWidth(double minSize) {setMinSize(minSize);}
 
 	public double getLeftInset() {return leftInset;}
 
