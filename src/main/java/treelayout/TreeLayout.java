@@ -133,9 +133,9 @@ public class TreeLayout
     modifiedNodes = new HashSet();
     Graph graph = context.getGraph();
     NodeCursor cur = graph.childCursor(null);
-    while(cur.hasNext())
+    while(cur.ok())
     {
-      Node node = cur.next();
+      Node node = cur.node();
       if(graph.containsNode(node))
       {
         LayoutItem item = findNode(context, node);
@@ -151,7 +151,7 @@ public class TreeLayout
           }
         }
       }
-      cur.moveNext();
+      cur.next();
       if(stop)
         break;
     }
@@ -788,10 +788,10 @@ public class TreeLayout
   {
     boolean stop = TreeNodeLayout.stop;
     NodeCursor cur = graph.childCursor(node);
-    while(cur.hasNext())
+    while(cur.ok())
     {
-      Node child = cur.next();
-      if(graph.containsNode(child) && graph.childCursor(child).hasNext())
+      Node child = cur.node();
+      if(graph.containsNode(child) && graph.childCursor(child).ok())
       {
         collectLeaves(graph, child, nodes);
         if(stop)
@@ -800,7 +800,7 @@ public class TreeLayout
       {
         nodes.add(child);
       }
-      cur.moveNext();
+      cur.next();
       if(stop)
         break;
     }
@@ -952,10 +952,9 @@ public class TreeLayout
     boolean leftToRight = !isFlipped();
     // leftPadding is the size the fixed outer cell 0 ended up with after the grid was solved.
     double leftPadding = leftToRight ? grid.getRow(0).getSize() : grid.getColumn(0).getSize();
-    EdgeList pathLengths = leftToRight ? grid.getColumnEdges() : grid.getRowEdges();
+    EdgeList pathLengths = leftToRight ? grid.getRowEdges() : grid.getColumnEdges();
     if(!treeStructure.getRoots().isEmpty())
     {
-      pathLengths.remove(pathLengths.size() - 1);
       pathLengths.remove(pathLengths.size() - 1);
     }
     Iterator i$ = treeStructure.getNodes().iterator();
