@@ -8,8 +8,15 @@ import java.util.Map;
 import java.util.TreeSet;
 
 import app.geom.NodeBounds;
+import app.geom.NodeLayout;
+import app.layout.LayoutGraph;
+import app.layout.force.BasicVector;
+import app.layout.force.ForceLayouter;
+import app.layout.force.ProgressListener;
+import app.layout.force.TargetSpringForce;
 import app.layout.grid.GridLayout;
 import app.lookup.Node;
+import app.lookup.NodeCursor;
 import app.table.BendHandler;
 import app.table.DefaultBendHandler;
 import app.table.LayoutContext;
@@ -17,6 +24,7 @@ import app.table.LayoutItem;
 import app.table.Listener;
 import app.table.ProfileRegistry;
 import app.table.TableHost;
+import app.util.DataAdapter;
 import treelayout.TreeLayout;
 import treelayout.TreeNodeBase;
 import treelayout.TreeNodeLayout;
@@ -29,6 +37,7 @@ public class Example
         tableProfiles();
         treeLayout(false);
         treeLayout(true);
+        forceLayout();
     }
 
     static void tableProfiles()
@@ -121,5 +130,58 @@ public class Example
         Node node = context.createNode(item);
         context.setParent(node, parent);
         return node;
+    }
+
+    static void forceLayout()
+    {
+        System.out.println("== force layout");
+        LayoutGraph graph = new LayoutGraph();
+        final Node[] nodes = new Node[6];
+        for (int i = 0; i < 4; i++)
+        {
+            nodes[i] = graph.createNode(new NodeLayout(185, 185, 30, 30));
+        }
+        nodes[4] = graph.createNode(new NodeLayout(150, 150, 100, 100));
+        nodes[5] = graph.createNode(new NodeLayout(0, 0, 30, 30));
+        graph.setParent(nodes[0], nodes[4]);
+        graph.setParent(nodes[1], nodes[4]);
+        graph.setAttribute(ForceLayouter.FIXED_KEY, new DataAdapter()
+        {
+            public boolean getBool(Object node)
+            {
+                return node == nodes[5];
+            }
+        });
+        final ForceLayouter layouter = new ForceLayouter();
+        BasicVector target = new BasicVector();
+        target.set(200, 200, 0);
+        layouter.getForce().add(new TargetSpringForce(target, 1, 151, 151));
+        final long started = System.currentTimeMillis();
+        layouter.addProgressListener(new ProgressListener()
+        {
+            public void onStart(LayoutGraph model)
+            {
+                printCenters("start, centers of nodes 1-4, group, fixed node:", model);
+            }
+
+            public void onEnd(LayoutGraph model)
+            {
+                System.out.println("end after " + (System.currentTimeMillis() - started) + " ms, time limit "
+                    + layouter.getConvergenceCriteria().getMaxTime() + " ms");
+                printCenters("centers:", model);
+            }
+        });
+        layouter.doLayout(graph);
+    }
+
+    private static void printCenters(String title, LayoutGraph graph)
+    {
+        StringBuilder line = new StringBuilder(title);
+        for (NodeCursor c = graph.nodes(); c.ok(); c.next())
+        {
+            NodeLayout layout = graph.getNodeLayout(c.node());
+            line.append(String.format(" (%.0f, %.0f)", layout.getX() + layout.getWidth() / 2, layout.getY() + layout.getHeight() / 2));
+        }
+        System.out.println(line);
     }
 }

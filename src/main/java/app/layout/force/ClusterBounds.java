@@ -7,6 +7,7 @@ package app.layout.force;
 import app.geom.NodeLayout;
 import app.layout.LayoutGraph;
 import app.layout.grid.ColumnBox;
+import app.layout.grid.GridCell;
 import app.layout.grid.RowBox;
 import app.lookup.Node;
 import app.lookup.NodeList;

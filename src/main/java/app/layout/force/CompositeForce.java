@@ -1,5 +1,5 @@
 /*
- * Sums the vectors of its registered ForceComponents onto the caller's result, in registration
+ * Sums the vectors of its registered Forces onto the caller's result, in registration
  * order, using one scratch vector per call.
  */
 package app.layout.force;
@@ -21,7 +21,7 @@ import java.util.List;
 public class CompositeForce implements Force {
 	
 	/**
-	 * Raw list of ForceComponent. Duplicates are allowed, and each copy contributes separately.
+	 * Raw list of Force. Duplicates are allowed, and each copy contributes separately.
 	 */
 	private List forces = new ArrayList();
 	
@@ -35,14 +35,14 @@ public class CompositeForce implements Force {
 	 * Registers a force to the composite.
 	 * @param frc a force to add to this composite.
 	 */
-	public void add(ForceComponent frc) {
+	public void add(Force frc) {
 		forces.add(frc);
 	}
 	
 	/**
 	 * Removes previously registered force.
 	 */
-	public void remove(ForceComponent frc) {
+	public void remove(Force frc) {
 		int index = forces.indexOf(frc);
 		if (index < 0) return;
 		// Only the first occurrence is removed; components that are absent are ignored.
@@ -64,7 +64,7 @@ public class CompositeForce implements Force {
 		
 		for (int i = 0; i < forces.size(); i++)
 		{
-			ForceComponent frc = (ForceComponent)forces.get(i);
+			Force frc = (Force)forces.get(i);
 			// Cleared before each component, so no earlier component's output leaks into the next.
 			ftemp.clear();
 					
