@@ -23,21 +23,6 @@ class ColumnPositions extends PositionMap
     return grid.getLastColumn().getIndex() + 1;
   }
 
-  void setMark(Object cell, boolean mark)
-  {
-    ((ColumnBox)cell).setFixed(mark);
-  }
-
-  double getValue(Object cell)
-  {
-    return ((ColumnBox)cell).getMinSize();
-  }
-
-  void setValue(Object cell, double value)
-  {
-    ((ColumnBox)cell).setMinSize(value);
-  }
-
   double getInsetBefore(Object cell)
   {
     return ((ColumnBox)cell).getLeftInset();

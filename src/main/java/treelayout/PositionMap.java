@@ -4,6 +4,7 @@
  */
 package treelayout;
 
+import app.layout.grid.GridBox;
 import app.layout.grid.GridLayout;
 
 abstract class PositionMap
@@ -19,11 +20,20 @@ abstract class PositionMap
 
   abstract int size();
 
-  abstract void setMark(Object cell, boolean mark);
+  void setMark(Object cell, boolean mark)
+  {
+    ((GridBox)cell).setFixed(mark);
+  }
 
-  abstract double getValue(Object cell);
+  double getValue(Object cell)
+  {
+    return ((GridBox)cell).getMinSize();
+  }
 
-  abstract void setValue(Object cell, double value);
+  void setValue(Object cell, double value)
+  {
+    ((GridBox)cell).setMinSize(value);
+  }
 
   abstract double getInsetBefore(Object cell);
 

@@ -23,21 +23,6 @@ class RowPositions extends PositionMap
     return grid.getLastRow().getIndex() + 1;
   }
 
-  void setMark(Object cell, boolean mark)
-  {
-    ((RowBox)cell).setFixed(mark);
-  }
-
-  double getValue(Object cell)
-  {
-    return ((RowBox)cell).getMinSize();
-  }
-
-  void setValue(Object cell, double value)
-  {
-    ((RowBox)cell).setMinSize(value);
-  }
-
   double getInsetBefore(Object cell)
   {
     return ((RowBox)cell).getTopInset();

@@ -4,7 +4,7 @@
  */
 package app.layout.grid;
 
-abstract class GridBox {
+public abstract class GridBox {
 	private final int index;
 	private double start;
 	private double size;

@@ -42,19 +42,15 @@ public class GridLayout {
 	}
 
 	/** A new list of the rows in order, which the caller may change. */
-	public EdgeList getRowEdges() {
-		EdgeList list = new EdgeList();
-		for (int i = 0; i < rows.length; i++) {
-			list.add(rows[i]);
-		}
-		return list;
-	}
+	public EdgeList getRowEdges() {return edges(rows);}
 
 	/** A new list of the columns in order, which the caller may change. */
-	public EdgeList getColumnEdges() {
+	public EdgeList getColumnEdges() {return edges(columns);}
+
+	private static EdgeList edges(GridBox[] boxes) {
 		EdgeList list = new EdgeList();
-		for (int i = 0; i < columns.length; i++) {
-			list.add(columns[i]);
+		for (int i = 0; i < boxes.length; i++) {
+			list.add(boxes[i]);
 		}
 		return list;
 	}
