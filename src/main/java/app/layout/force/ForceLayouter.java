@@ -96,7 +96,8 @@ public class ForceLayouter extends LayoutCore {
 
 	/**
 	 * Writes each moved vertex's center back to its node's layout. When the graph carries the
-	 * node -> cell map under GridLayout.EDGE_KEY, each cell's column and row grow to hold its nodes.
+	 * node -> cell map under GridLayout.EDGE_KEY, the nodes of each one-row, one-column cell are
+	 * gathered together, and that row and column grow to hold them.
 	 */
 	void finishLayout(LayoutGraph graph) {
 		PreviousValue vertices = new DefaultingMap(this);
@@ -111,9 +112,9 @@ public class ForceLayouter extends LayoutCore {
 			if (center.getX() != layout.getX() + halfWidth || center.getY() != layout.getY() + halfHeight) {
 				layout.setLocation(center.getX() - halfWidth, center.getY() - halfHeight);
 			}
-			Object cell = cells == null ? null : cells.get(node);
-			if (cell != null) {
-				if (!clusters.containsKey(cell)) clusters.put(cell, new ClusterBounds((GridCell) cell, graph));
+			GridCell cell = cells == null ? null : (GridCell) cells.get(node);
+			if (cell != null && !cell.spans()) {
+				if (!clusters.containsKey(cell)) clusters.put(cell, new ClusterBounds(cell, graph));
 				((ClusterBounds) clusters.get(cell)).addNode(node);
 			}
 		}

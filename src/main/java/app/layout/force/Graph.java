@@ -9,6 +9,7 @@ package app.layout.force;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.geom.NodeLayout;
 import app.layout.LayoutGraph;
 import app.layout.grouping.Grouping;
 import app.lookup.EdgeLayoutMap;
@@ -85,16 +86,18 @@ public class Graph implements NetworkModel {
 		energy = next;
 	}
 
-	/** minX, minY, maxX, maxY of the vertices, each a square of its size around its center. */
+	/** minX, minY, maxX, maxY of the vertices, each its node's layout size around its center. */
 	private double[] box() {
 		double[] box = {Double.MAX_VALUE, Double.MAX_VALUE, -Double.MAX_VALUE, -Double.MAX_VALUE};
 		for (int i = 0; i < particles.size(); i++) {
 			Vertex vertex = (Vertex) particles.get(i);
-			double half = vertex.getSize() / 2;
-			box[0] = Math.min(box[0], vertex.position.getX() - half);
-			box[1] = Math.min(box[1], vertex.position.getY() - half);
-			box[2] = Math.max(box[2], vertex.position.getX() + half);
-			box[3] = Math.max(box[3], vertex.position.getY() + half);
+			NodeLayout layout = base.getNodeLayout(vertex.getNode());
+			double halfWidth = layout.getWidth() / 2;
+			double halfHeight = layout.getHeight() / 2;
+			box[0] = Math.min(box[0], vertex.position.getX() - halfWidth);
+			box[1] = Math.min(box[1], vertex.position.getY() - halfHeight);
+			box[2] = Math.max(box[2], vertex.position.getX() + halfWidth);
+			box[3] = Math.max(box[3], vertex.position.getY() + halfHeight);
 		}
 		return box;
 	}

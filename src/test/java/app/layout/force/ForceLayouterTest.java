@@ -11,7 +11,6 @@ import org.junit.Test;
 
 import app.geom.NodeLayout;
 import app.layout.LayoutGraph;
-import app.layout.grid.GridCell;
 import app.layout.grid.GridLayout;
 import app.lookup.EdgeLayoutMap;
 import app.lookup.Node;
@@ -41,11 +40,11 @@ public class ForceLayouterTest {
 				return node == nodes[5];
 			}
 		});
-		GridLayout grid = new GridLayout(1, 1);
-		GridCell cell = grid.connect(grid.getRow(0), grid.getColumn(0));
+		GridLayout grid = new GridLayout(2, 2);
 		EdgeLayoutMap cells = new EdgeLayoutMap();
-		cells.put(nodes[2], cell);
-		cells.put(nodes[3], cell);
+		cells.put(nodes[2], grid.connect(grid.getRow(0), grid.getColumn(0)));
+		cells.put(nodes[3], grid.connect(grid.getRow(0), grid.getColumn(0)));
+		cells.put(nodes[4], grid.connectSpan(0, 1, 1, 1));
 		graph.setAttribute(GridLayout.EDGE_KEY, cells);
 		final StringBuilder heard = new StringBuilder();
 		ForceLayouter layouter = new ForceLayouter();
@@ -72,5 +71,6 @@ public class ForceLayouterTest {
 		NodeLayout b = graph.getNodeLayout(nodes[3]);
 		assertEquals(Math.max(a.getX() + 30, b.getX() + 30) - Math.min(a.getX(), b.getX()), grid.getColumn(0).getSize(), 1e-9);
 		assertEquals(Math.max(a.getY() + 30, b.getY() + 30) - Math.min(a.getY(), b.getY()), grid.getRow(0).getSize(), 1e-9);
+		assertEquals(0, grid.getColumn(1).getSize(), 0);
 	}
 }

@@ -93,6 +93,18 @@ public class ForceRulesTest {
 	}
 
 	@Test
+	public void exponentForceStretchesByTheDrawingsOwnBox() {
+		Node top = base.createNode(new NodeLayout(0, 0, 200, 20));
+		base.createNode(new NodeLayout(10, 40, 200, 20));
+		base.createNode(new NodeLayout(20, 80, 200, 20));
+		LayoutState state = state(10);
+		// a 220 x 100 box centered on (110, 50): ratio sqrt(100 / 220), the top's offset (-10, -40)
+		Position push = apply(new ExponentForce(1), state.getGraph().getVertex(top), state);
+		assertEquals(3.258, push.getX(), 1e-3);
+		assertEquals(-19.33, push.getY(), 1e-2);
+	}
+
+	@Test
 	public void compositeSumsItsForcesOntoTheResultAndForgetsRemovedOnes() {
 		Node node = node(0, 0);
 		LayoutState state = state(10);
