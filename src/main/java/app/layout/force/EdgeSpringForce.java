@@ -54,7 +54,7 @@ final class EdgeSpringForce implements Force {
 		
 		if (src.getRadius() > src.getSize()) {
 			// A radius of 40 with a size of 10 doubles the pull.
-			factor *= Math.sqrt(src.getRadius() / src.getSize());
+			factor *= Math.sqrt(src.getRadius() / (dashPattern * 2));
 		}
 		
 		result.set(dx * factor, dy * factor, dz * factor);
