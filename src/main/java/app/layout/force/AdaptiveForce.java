@@ -70,15 +70,15 @@ class AdaptiveForce implements Force {
 		this.nearThreshold = nearThreshold;
 	}
 	
-	static double temperatureOf(AdaptiveForce h1) {
-		return h1.temperature;
+	static double temperatureOf(AdaptiveForce force) {
+		return force.temperature;
 	}
 	
-	static int normTypeOf(AdaptiveForce h1) {
-		return h1.normType;
+	static int normTypeOf(AdaptiveForce force) {
+		return force.normType;
 	}
 	
-	static SpatialIndex spatialIndexOf(AdaptiveForce h1) {
-		return h1.spatialIndex;
+	static SpatialIndex spatialIndexOf(AdaptiveForce force) {
+		return force.spatialIndex;
 	}
 }

@@ -50,11 +50,11 @@ class ClusterBounds {
 		maxY = Math.max(maxY, data.getY() + data.getHeight());
 	}
 
-	public int getDepth() {
+	public int getColumnIndex() {
 		return layoutInfo.getColumn().getIndex();
 	}
 
-	public int getCount() {
+	public int getRowIndex() {
 		return layoutInfo.getRow().getIndex();
 	}
 

@@ -34,16 +34,16 @@ public class ConvergenceCriteria implements ConvergenceCriterion {
 		return rateThreshold;
 	}
 
-	public void setRateThreshold(double ratethreshold) {
-		this.rateThreshold = ratethreshold;
+	public void setRateThreshold(double rateThreshold) {
+		this.rateThreshold = rateThreshold;
 	}
 
 	public double getEnergyThreshold() {
 		return energyThreshold;
 	}
 
-	public void setEnergyThreshold(double maxForce) {
-		this.energyThreshold = maxForce;
+	public void setEnergyThreshold(double energyThreshold) {
+		this.energyThreshold = energyThreshold;
 	}
 
 	public int getMaxIterations() {

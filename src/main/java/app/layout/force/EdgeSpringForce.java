@@ -21,16 +21,16 @@ final class EdgeSpringForce implements Force {
 		double dx = p2.getX() - p1.getX();
 		double dy = p2.getY() - p1.getY();
 		double dz = p2.getZ() - p1.getZ();
-		double norma = Math.sqrt(dx * dx + dy * dy + dz * dz);
-		double contraction = norma - src.getSize() * 0.5;
+		double distance = Math.sqrt(dx * dx + dy * dy + dz * dz);
+		double contraction = distance - src.getSize() * 0.5;
 		
 		// Within half the parent's size plus MIN_DISTANCE no force acts. For a non-negative size,
-		// this also keeps norma nonzero for the divisions below.
+		// this also keeps distance nonzero for the divisions below.
 		if (contraction < MIN_DISTANCE) return result;
 		
-		double dashPattern = src.getSize() * 0.5;
+		double halfSize = src.getSize() * 0.5;
 		
-		if (dashPattern == 0) dashPattern = 1e-3;
+		if (halfSize == 0) halfSize = MIN_DISTANCE;
 		
 		double factor = 1.0;
 		
@@ -40,21 +40,21 @@ final class EdgeSpringForce implements Force {
 			// The resulting vector's length is contraction divided by half the size. A parent of
 			// size 10 at distance 15 gives a factor of 10/(5*15)≈0.133, which is a pull of length
 			// 2.
-			factor = contraction / (dashPattern * norma);
+			factor = contraction / (halfSize * distance);
 			break;
 
 		case 2:
-			factor = (contraction * contraction) / (dashPattern * dashPattern * norma);
+			factor = (contraction * contraction) / (halfSize * halfSize * distance);
 			break;
 		
 		default:
-			factor = (MathUtil.power(contraction / dashPattern, 1)) / norma;
+			factor = (MathUtil.power(contraction / halfSize, 1)) / distance;
 			break;
 		}
 		
 		if (src.getRadius() > src.getSize()) {
 			// A radius of 40 with a size of 10 doubles the pull.
-			factor *= Math.sqrt(src.getRadius() / (dashPattern * 2));
+			factor *= Math.sqrt(src.getRadius() / (halfSize * 2));
 		}
 		
 		result.set(dx * factor, dy * factor, dz * factor);

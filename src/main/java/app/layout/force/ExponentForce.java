@@ -8,7 +8,7 @@ class ExponentForce implements Force {
 
 	private double exponent ;
 
-	ExponentForce(double frc) {this.exponent = frc;}
+	ExponentForce(double exponent) {this.exponent = exponent;}
 	ExponentForce() {this(0.2);}
 
 	@Override

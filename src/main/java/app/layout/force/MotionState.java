@@ -39,16 +39,16 @@ class MotionState {
 		// earlier.
 		previousCosine = this.cosine;
 		
-		double del2 = current.length();
-		double del1 = previous.length();
+		double currentLength = current.length();
+		double previousLength = previous.length();
 		
-		if (del2 == 0 || del1 == 0) {
+		if (currentLength == 0 || previousLength == 0) {
 			// A zero-length vector counts as cosine 0. Otherwise, previous (1,0,0) and current
 			// (-3,0,0) give -1, a full reversal.
 			cosine = 0;
 		} else {
 			cosine = (current.getX() * previous.getX() + current.getY() * previous.getY() + current.getZ() * previous.getZ()) 
-				/ (del2 * del1);
+				/ (currentLength * previousLength);
 		}
 	}
 

@@ -18,8 +18,8 @@ class NodeFlagFilter extends DataAdapter {
         this.nodeData = nodeLayoutMap;
     }
 
-    public boolean getBool(Object nd) {	
-        Object processed = nodeData.get(nd);
+    public boolean getBool(Object node) {	
+        Object processed = nodeData.get(node);
 
         // A null or non-NetworkNode lookup result throws an exception rather than answering false.
         return ((NetworkNode) processed).isFlagged();

@@ -25,25 +25,25 @@ final class NodeRepulsionForce implements Force
 
 		Graph graph = state.getGraph();
 
-		double m1 = node.getRadius();
+		double radius = node.getRadius();
 				
 		NodeCursor it = graph.getBaseGraph().nodes();
 		
 		// Every continue must advance the cursor first, or the loop never ends.
 		while(it.ok())
 		{
-			Node node2 = it.node();
+			Node otherNode = it.node();
 			
-			if (node2 == src)
+			if (otherNode == src)
 			{
 				it.next();
 				continue;
 			}
 			
 			// Every base-graph node must have a Vertex; a null here would throw on isFixed.
-			Vertex node3 = graph.getVertex(node2);
+			Vertex other = graph.getVertex(otherNode);
 
-			if (node3.isFixed())
+			if (other.isFixed())
 			{
 				it.next();
 				continue;
@@ -54,7 +54,7 @@ final class NodeRepulsionForce implements Force
 			// no repulsion between a group and the nodes inside it
 			if (node.isGroup()) 
 			{
-				for (Vertex ancestor = node3.getParent(); ancestor != null; ancestor = ancestor.getParent())
+				for (Vertex ancestor = other.getParent(); ancestor != null; ancestor = ancestor.getParent())
 				{
 					if (ancestor == node)
 					{
@@ -64,11 +64,11 @@ final class NodeRepulsionForce implements Force
 				}
 			}
 
-			if (!nested && node3.isGroup())
+			if (!nested && other.isGroup())
 			{
 				for (Vertex ancestor = node.getParent(); ancestor != null; ancestor = ancestor.getParent())
 				{
-					if (ancestor == node3)
+					if (ancestor == other)
 					{
 						nested = true;
 						break;
@@ -82,40 +82,38 @@ final class NodeRepulsionForce implements Force
 				continue;
 			}
 	
-			Vertex node4 = node3;
-
-			Position pos2 = node4.getPosition();
+			Position pos2 = other.getPosition();
 
 			double deltaX = pos1.getX() - pos2.getX();
 			double deltaY = pos1.getY() - pos2.getY();
 			double deltaZ = pos1.getZ() - pos2.getZ();
 
-			double dot = Math.sqrt(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ);
+			double distance = Math.sqrt(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ);
 
-			if(dot != 0)
+			if(distance != 0)
 			{
-				double m2 = node4.getRadius();
+				double otherRadius = other.getRadius();
 
 				// Gap between the surfaces, floored at MIN_DISTANCE so that overlapping vertices
 				// get a large but finite push.
-				double realNorm = dot - (m1 + m2);
-				realNorm = Math.max(realNorm, Force.MIN_DISTANCE);
+				double gap = distance - (radius + otherRadius);
+				gap = Math.max(gap, Force.MIN_DISTANCE);
 
-				double temp = state.getScale();
+				double scale = state.getScale();
 
 				double forceFactor = 1.0;
 
 				switch (exponent) 
 				{
-					// Dividing by dot normalizes the delta, so the push has length (scale /
+					// Dividing by distance normalizes the delta, so the push has length (scale /
 					// gap)^exponent and points away from the other vertex. Scale 10, radii 1 and
 					// 1, and distance 7 give a gap of 5 and, for exponent 2, a factor of
 					// 100/(25*7)≈0.571, which is a length of 4.
-					default : forceFactor = MathUtil.power(temp / realNorm, exponent) / dot;
+					default : forceFactor = MathUtil.power(scale / gap, exponent) / distance;
 						break;
-					case 1 : forceFactor = temp / (realNorm * dot);
+					case 1 : forceFactor = scale / (gap * distance);
 						break;
-					case 2 : forceFactor = temp * temp / (realNorm * realNorm * dot);
+					case 2 : forceFactor = scale * scale / (gap * gap * distance);
 						break;
 				} 
 
@@ -124,7 +122,7 @@ final class NodeRepulsionForce implements Force
 				deltaZ *= forceFactor;
 
 				// Accumulates into result and keeps any value it held on entry. Coincident
-				// vertices, where dot is 0, add nothing.
+				// vertices, where distance is 0, add nothing.
 				result.add(deltaX, deltaY, deltaZ);
 			} 
 

@@ -21,5 +21,5 @@ class NotGroupedFilter extends DataAdapter {
 	/**
 	 * The key must be a Node. For group nodes, the previous flag is never read.
 	 */
-	public boolean getBool(Object owner) { return !grouping.isGroupNode((Node)owner) && !previous.getBool(owner); }
+	public boolean getBool(Object node) { return !grouping.isGroupNode((Node)node) && !previous.getBool(node); }
 }

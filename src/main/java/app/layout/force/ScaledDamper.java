@@ -22,15 +22,15 @@ class ScaledDamper implements Damper {
 		// magnitude or direction, so these cases return early.
 		if(node.getMass() == 0) return;
 		if(node.getDamping() == 1) return;
-		double sqrMass = Math.sqrt(node.getMass());
-		if(sqrMass == 0) return;
+		double sqrtMass = Math.sqrt(node.getMass());
+		if(sqrtMass == 0) return;
 		Position vel = node.getVelocity();
 		if(vel.isZero()) return;
 		result.set(vel.getX(), vel.getY(), vel.getZ());
 		result.normalize();
 		// Mass 4, damping 0.5 and strength 100 give 0.5*2*100 = 100. The result vector is
 		// overwritten and is left holding the applied force.
-		result.scale((1 - node.getDamping()) * sqrMass * strength);
+		result.scale((1 - node.getDamping()) * sqrtMass * strength);
 		node.applyForce(result);
 	}
 }

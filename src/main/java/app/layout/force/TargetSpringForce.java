@@ -42,16 +42,16 @@ public class TargetSpringForce implements Force {
 		return this.damping;
 	}
 	
-	public void setDamping(double variable) {
-		this.damping = variable;
+	public void setDamping(double damping) {
+		this.damping = damping;
 	}	
 	
 	public double getMass() {
 		return this.mass;
 	}
 	
-	public void setMass(double variable) {
-		this.mass = variable;
+	public void setMass(double mass) {
+		this.mass = mass;
 	}
 	
 	public Position getTarget() {
@@ -66,25 +66,25 @@ public class TargetSpringForce implements Force {
 		Position position = node.getPosition();
 		
 		// mass / damping
-		double oomegaMpZ = mass / damping;
+		double massPerDamping = mass / damping;
 		
 		// displacement to the target, y scaled by mass / damping
 		double displacementX, displacementY;
 		displacementX = target.getX() - position.getX();
 		// Dividing by mass / damping multiplies the y difference by damping / mass.
-		displacementY = (target.getY() - position.getY()) / oomegaMpZ;
+		displacementY = (target.getY() - position.getY()) / massPerDamping;
 		
 		double displacementNorm = Math.sqrt(displacementX * displacementX + displacementY * displacementY);
 
-		double omegaDmpZ = damping - stiffness;
+		double deadZone = damping - stiffness;
 		
 		// In these two branches, result is returned as passed in.
-		if (stiffness <= 0 || omegaDmpZ <= 0) {
+		if (stiffness <= 0 || deadZone <= 0) {
 			// no force
-		} else if (displacementNorm < omegaDmpZ) {
-			// force zero within range ofZero
+		} else if (displacementNorm < deadZone) {
+			// no force inside the dead zone
 		} else {
-			double force = (displacementNorm - omegaDmpZ) / stiffness;
+			double force = (displacementNorm - deadZone) / stiffness;
 			
 			double vx, vy;
 			
@@ -92,7 +92,7 @@ public class TargetSpringForce implements Force {
 			// Example: with mass 2, damping 4, stiffness 1 and target (10,5) seen from the origin,
 			// the scaled y is 10, the norm 14.14, the dead zone 3 and the force 11.14, so the
 			// result is (7.88, 3.94).
-			vy = displacementY / displacementNorm * force * oomegaMpZ;
+			vy = displacementY / displacementNorm * force * massPerDamping;
 			
 			result.setX(vx);
 			result.setY(vy);
