@@ -23,19 +23,19 @@ final class PointShape extends LayoutItem
     }
 
     /**
-     * On a hit at (h, v), p is overwritten with the item's x and y; otherwise the superclass
+     * On a hit at (x1, y1), p is overwritten with the item's x and y; otherwise the superclass
      * decides.
      */
     @Override
-    public boolean containsPoint(double h, double v, double w, double l, Point2D p)
+    public boolean containsPoint(double x1, double y1, double x2, double y2, Point2D p)
     {
-        if (isHit(h, v))
+        if (isHit(x1, y1))
         {
             p.setLocation(getX(), getY());
             return true;
         }
 
-        return super.containsPoint(h, v, w, l, p);
+        return super.containsPoint(x1, y1, x2, y2, p);
     }
 
     @Override
