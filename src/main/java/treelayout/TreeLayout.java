@@ -178,7 +178,7 @@ public class TreeLayout
     leftContours = new HashMap();
     rightContours = new HashMap();
     // Maps each top node to the index of the first cell of its band.
-    HashMap nodeNumbers = new HashMap();
+    HashMap bandPositions = new HashMap();
     boolean leftToRight = !isFlipped();
     int nodeCount = 0;
     int trunkRows = 0;
@@ -190,9 +190,9 @@ public class TreeLayout
     ArrayList tops = new ArrayList(treeStructure.getNodes());
     if(sortSiblings)
       Collections.sort(tops, new SiblingComparator(leftToRight, treeStructure, context));
-    for(Iterator i$ = tops.iterator(); i$.hasNext();)
+    for(Iterator it = tops.iterator(); it.hasNext();)
     {
-      TreeNode top = (TreeNode)i$.next();
+      TreeNode top = (TreeNode)it.next();
       Contour leftContour = new Contour();
       NodeMeasure leftSide = new LeftSide(null, leftContour);
       // measureNodes fills each Contour with its leaf items and its widest and deepest extents.
@@ -229,18 +229,18 @@ public class TreeLayout
         measure = rightSide;
       }
       // every top node gets a band of cells for its contour plus three spacing cells
-      nodeNumbers.put(top, new Integer(offset));
+      bandPositions.put(top, new Integer(offset));
       // Example: right contours of 2 and 4 leaves give offsets 0 and 5; the first band uses cells
       // 0 to 3 (two end cells plus two leaves) and cell 4 is its gap.
       offset += contour.nodes.size() + 3;
-      NodeBounds topDesc = top.getBounds();
+      NodeBounds topBounds = top.getBounds();
       // leftEnd and rightEnd keep the largest before and after extent over all tops; they become
       // the minimum sizes of the two fixed outer cells.
-      if(leftEnd < contour.width + measure.getWidth(topDesc))
-        leftEnd = contour.width + measure.getWidth(topDesc);
-      if(!(rightEnd < contour.height + measure.getHeight(topDesc)))
+      if(leftEnd < contour.width + measure.getWidth(topBounds))
+        leftEnd = contour.width + measure.getWidth(topBounds);
+      if(!(rightEnd < contour.height + measure.getHeight(topBounds)))
         continue;
-      rightEnd = contour.height + measure.getHeight(topDesc);
+      rightEnd = contour.height + measure.getHeight(topBounds);
       if(stop)
         break;
     }
@@ -268,13 +268,13 @@ public class TreeLayout
       rightStart.setFixed(true);
     }
     // Placement walks a fresh copy ordered by LayerComparator; each band still gets its cells from
-    // nodeNumbers, so this order does not move the bands.
+    // bandPositions, so this order does not move the bands.
     tops = new ArrayList(treeStructure.getNodes());
     ListUtils.sort(tops, new LayerComparator(this, leftToRight));
-    for(Iterator i$ = tops.iterator(); i$.hasNext();)
+    for(Iterator it = tops.iterator(); it.hasNext();)
     {
-      TreeNode top = (TreeNode)i$.next();
-      int position = ((Integer)nodeNumbers.get(top)).intValue();
+      TreeNode top = (TreeNode)it.next();
+      int position = ((Integer)bandPositions.get(top)).intValue();
       placeTop:
       while(true)
       {
@@ -298,59 +298,58 @@ public class TreeLayout
         collectLeaves(Graph.forContext(context), topNode, leaves);
         LayoutItem item = context.getItem(topNode);
         Rectangle2D.Double box = new Rectangle2D.Double(item.getX(), item.getY(), item.getWidth(), item.getHeight());
-        Contour contour3 = (Contour)leftContours.get(top);
-        Contour contour4 = (Contour)rightContours.get(top);
+        Contour leftContour = (Contour)leftContours.get(top);
+        Contour rightContour = (Contour)rightContours.get(top);
         // placeSiblings and placeChildren hand out nodes in list order and never step back, so the
         // list is sorted by NodeOrder for this pass and by ReverseNodeOrder for the column pass.
         ListUtils.sort(leaves, new NodeOrder(this, context));
-        // Despite its name, this map collects each leaf's RowBox cell, and rowPositions below
-        // collects its ColumnBox.
-        HashMap columnPositions = new HashMap();
-        LeftSide rowd = new LeftSide(box, contour3);
+        // rowCells collects each leaf's RowBox cell, and columnCells below collects its ColumnBox.
+        HashMap rowCells = new HashMap();
+        LeftSide leftSide = new LeftSide(box, leftContour);
         placeRows:
         {
           if(leftToRight)
           {
             // The shared trunk cells are placed from cell 0, starting after the top's bounds top
             // plus the width of the right contour.
-            placeSiblings(rowd, new RowPositions(grid), top.getBounds().top + contour4.width, leaves, columnPositions, context);
+            placeSiblings(leftSide, new RowPositions(grid), top.getBounds().top + rightContour.width, leaves, rowCells, context);
             if(!stop)
               break placeRows;
           }
-          placeChildren(rowd, new RowPositions(grid), top, position, leaves, contour4, columnPositions, context);
+          placeChildren(leftSide, new RowPositions(grid), top, position, leaves, rightContour, rowCells, context);
         }
         ListUtils.sort(leaves, new ReverseNodeOrder(this, context));
-        HashMap rowPositions = new HashMap();
-        RightSide leftd = new RightSide(box, contour4);
+        HashMap columnCells = new HashMap();
+        RightSide rightSide = new RightSide(box, rightContour);
         placeColumns:
         {
           if(leftToRight)
           {
             // The band is placed at this top's position, so its first and last cells take the
             // top's before and after sizes.
-            placeChildren(leftd, new ColumnPositions(grid), top, position, leaves, contour3, rowPositions, context);
+            placeChildren(rightSide, new ColumnPositions(grid), top, position, leaves, leftContour, columnCells, context);
             if(!stop)
               break placeColumns;
           }
-          placeSiblings(leftd, new ColumnPositions(grid), top.getBounds().left + contour3.width, leaves, rowPositions, context);
+          placeSiblings(rightSide, new ColumnPositions(grid), top.getBounds().left + leftContour.width, leaves, columnCells, context);
         }
         if(leftToRight)
         {
           // The top node's edge layout spans its whole band across every shared cell, from outer
           // strip 0 to trunkColumns + 1.
-          edgeLayouts.put(topNode, grid.connectSpan(0, position, trunkColumns + 1, position + contour4.nodes.size() + 1));
+          edgeLayouts.put(topNode, grid.connectSpan(0, position, trunkColumns + 1, position + rightContour.nodes.size() + 1));
           if(stop)
-            edgeLayouts.put(topNode, grid.connectSpan(position, 0, position + contour3.nodes.size() + 1, trunkRows + 1));
+            edgeLayouts.put(topNode, grid.connectSpan(position, 0, position + leftContour.nodes.size() + 1, trunkRows + 1));
         } else
         {
-          edgeLayouts.put(topNode, grid.connectSpan(position, 0, position + contour3.nodes.size() + 1, trunkRows + 1));
+          edgeLayouts.put(topNode, grid.connectSpan(position, 0, position + leftContour.nodes.size() + 1, trunkRows + 1));
         }
-        for(Iterator i$1 = leaves.iterator(); i$1.hasNext();)
+        for(Iterator leafIt = leaves.iterator(); leafIt.hasNext();)
         {
-          Node n = (Node)i$1.next();
+          Node n = (Node)leafIt.next();
           // Each leaf's edge cell is the crossing of the row cell and column cell it was assigned
           // to.
-          edgeLayouts.put(n, grid.connect((RowBox)columnPositions.get(n), (ColumnBox)rowPositions.get(n)));
+          edgeLayouts.put(n, grid.connect((RowBox)rowCells.get(n), (ColumnBox)columnCells.get(n)));
           if(stop)
             continue placeTop;
         }
@@ -359,13 +358,13 @@ public class TreeLayout
     }
 
     // stretch the spacing cells between two neighbouring bands
-    Iterator i$ = tops.iterator();
+    Iterator it = tops.iterator();
     int rootFlag;
     while(true)
     {
-      if(i$.hasNext())
+      if(it.hasNext())
       {
-        int position = ((Integer)nodeNumbers.get((TreeNode)i$.next())).intValue();
+        int position = ((Integer)bandPositions.get(it.next())).intValue();
         rootFlag = position;
         if(stop)
           break;
@@ -374,23 +373,23 @@ public class TreeLayout
           continue;
         if(leftToRight)
         {
-          ColumnBox leftStart = grid.getColumn(position - 2);
-          double rowSize1 = leftStart.getStart() + leftStart.getLength();
-          double rowSize2 = grid.getColumn(position).getStart();
+          ColumnBox previous = grid.getColumn(position - 2);
+          double previousEnd = previous.getStart() + previous.getLength();
+          double bandStart = grid.getColumn(position).getStart();
           ColumnBox gap = grid.getColumn(position - 1);
-          gap.setStart(rowSize1);
+          gap.setStart(previousEnd);
           // Example: the cell two steps back starts at 100 with length 40 and the band starts at
           // 170, so the gap starts at 140 with size 30; an overlap gives size 0.
-          gap.setSize(Math.max(0.0D, rowSize2 - rowSize1));
+          gap.setSize(Math.max(0.0D, bandStart - previousEnd));
           if(!stop)
             continue;
         }
-        RowBox leftStart = grid.getRow(position - 2);
-        double rowSize1 = leftStart.getStart() + leftStart.getLength();
-        double rowSize2 = grid.getRow(position).getStart();
+        RowBox previous = grid.getRow(position - 2);
+        double previousEnd = previous.getStart() + previous.getLength();
+        double bandStart = grid.getRow(position).getStart();
         RowBox gap = grid.getRow(position - 1);
-        gap.setStart(rowSize1);
-        gap.setSize(Math.max(0.0D, rowSize2 - rowSize1));
+        gap.setStart(previousEnd);
+        gap.setSize(Math.max(0.0D, bandStart - previousEnd));
         if(!stop)
           continue;
       }
@@ -430,9 +429,9 @@ public class TreeLayout
     }
     // The earlier attribute values are kept so restoreLayout can put them back after removing this
     // pass's values.
-    savedGridA = context.getAttribute(GridLayout.SAVED_GRID_KEY);
+    savedGrid = context.getAttribute(GridLayout.SAVED_GRID_KEY);
     context.setAttribute(GridLayout.SAVED_GRID_KEY, LayoutUtils.snapshot(grid));
-    savedGridB = context.getAttribute(GridLayout.EDGE_KEY);
+    savedEdgeLayouts = context.getAttribute(GridLayout.EDGE_KEY);
     context.setAttribute(GridLayout.EDGE_KEY, edgeLayouts);
   }
 
@@ -636,12 +635,12 @@ public class TreeLayout
    * assigned outright because each band belongs to a single top. Nodes are handed to cells by the
    * same gap-coordinate rule.
    */
-  private void placeChildren(NodeMeasure dim, PositionMap positions, TreeNode contourNode, int rowPosition, List children, Contour contourFA, Map nodePositions, LayoutContext context)
+  private void placeChildren(NodeMeasure dim, PositionMap positions, TreeNode top, int rowPosition, List children, Contour otherContour, Map nodePositions, LayoutContext context)
   {
     boolean stop = TreeNodeLayout.stop;
-    // Example: a bounds width of 12 and a contourFA.width of 8 give a first cell of 20 at the
+    // Example: a bounds width of 12 and an otherContour.width of 8 give a first cell of 20 at the
     // thickness, and the first item's end also includes these 20.
-    double pending = dim.getWidth(contourNode.getBounds()) + contourFA.width;
+    double pending = dim.getWidth(top.getBounds()) + otherContour.width;
     double end = dim.getThickness();
     Object firstCell = positions.getElement(rowPosition);
     positions.setValue(firstCell, pending);
@@ -763,7 +762,7 @@ public class TreeLayout
     }
     // The closing cell mirrors the first one, using the bounds height plus the other contour's
     // height.
-    double afterSize = dim.getHeight(contourNode.getBounds()) + contourFA.height;
+    double afterSize = dim.getHeight(top.getBounds()) + otherContour.height;
     positions.setValue(lastCell, afterSize);
     positions.setMark(lastCell, true);
     if(lastCell instanceof ColumnBox)
@@ -816,9 +815,9 @@ public class TreeLayout
     boolean stop = TreeNodeLayout.stop;
     double maxWidth = 0.0D;
     double maxHeight = 0.0D;
-    for(Iterator i$ = roots.iterator(); i$.hasNext();)
+    for(Iterator it = roots.iterator(); it.hasNext();)
     {
-      Object root = i$.next();
+      Object root = it.next();
       measureSubtree(root, dim, contour);
       if(stop)
         return;
@@ -861,12 +860,12 @@ public class TreeLayout
     double offX = contour.offsetX;
     double offY = contour.offsetY;
     boolean first = true;
-    Iterator i$ = dim.getChildren(parent).iterator();
+    Iterator it = dim.getChildren(parent).iterator();
     while(true)
     {
-      if(i$.hasNext())
+      if(it.hasNext())
       {
-        Object child = i$.next();
+        Object child = it.next();
         if(stop)
           break;
         if(first)
@@ -879,7 +878,7 @@ public class TreeLayout
         {
           contour.offsetX = 0.0D;
         }
-        if(i$.hasNext())
+        if(it.hasNext())
         {
           contour.offsetY = 0.0D;
           if(stop)
@@ -924,9 +923,9 @@ public class TreeLayout
     // Without an earlier collectModifiedNodes the set is null and nothing is re-flagged.
     if(modifiedNodes != null)
     {
-      for(Iterator i$ = modifiedNodes.iterator(); i$.hasNext();)
+      for(Iterator it = modifiedNodes.iterator(); it.hasNext();)
       {
-        TreeNodeLayout nodeLayout = (TreeNodeLayout)i$.next();
+        TreeNodeLayout nodeLayout = (TreeNodeLayout)it.next();
         nodeLayout.setChanged(true);
         if(stop)
           return;
@@ -952,17 +951,17 @@ public class TreeLayout
     boolean leftToRight = !isFlipped();
     // leftPadding is the size the fixed outer cell 0 ended up with after the grid was solved.
     double leftPadding = leftToRight ? grid.getRow(0).getSize() : grid.getColumn(0).getSize();
-    EdgeList pathLengths = leftToRight ? grid.getRowEdges() : grid.getColumnEdges();
+    EdgeList cells = leftToRight ? grid.getRowEdges() : grid.getColumnEdges();
     if(!treeStructure.getRoots().isEmpty())
     {
-      pathLengths.remove(pathLengths.size() - 1);
+      cells.remove(cells.size() - 1);
     }
-    Iterator i$ = treeStructure.getNodes().iterator();
+    Iterator tops = treeStructure.getNodes().iterator();
     nextNode:
-    while(i$.hasNext())
+    while(tops.hasNext())
     {
-      TreeNode contourNode = (TreeNode)i$.next();
-      Node node = treeStructure.getNode(contourNode);
+      TreeNode top = (TreeNode)tops.next();
+      Node node = treeStructure.getNode(top);
       sameNode:
       while(true)
       {
@@ -970,21 +969,21 @@ public class TreeLayout
         {
           if(leftToRight)
           {
-            List nodes1 = ((Contour)leftContours.get(contourNode)).nodes;
-            int pathLength = nodes1.size();
+            List leaves = ((Contour)leftContours.get(top)).nodes;
+            int leafCount = leaves.size();
             TreeNodeLayout layout = getNodeLayout(context, node);
             double extent = layout.getLeftMin();
             // If the node's minimum is below the padding, the first leaf's before offset shrinks
             // by the difference: a padding of 40 and a leftMin of 25 take 15 off.
             if(extent < leftPadding)
             {
-              TreeNodeMeasure first = (TreeNodeMeasure)nodes1.get(0);
+              TreeNodeMeasure first = (TreeNodeMeasure)leaves.get(0);
               NodeOffset offset = (NodeOffset)nodeOffsets.get(first);
               nodeOffsets.put(first, new NodeOffset(offset.node, offset.before - leftPadding + extent, offset.after));
             }
             // skip the cells of this band, the rest lies behind it
-            EdgeCell cursor = pathLengths.first();
-            for(int i = 0; i < pathLength + 1; i++)
+            EdgeCell cursor = cells.first();
+            for(int i = 0; i < leafCount + 1; i++)
             {
               cursor = cursor.getNext();
               if(stop)
@@ -1004,7 +1003,7 @@ public class TreeLayout
             extent = layout.getLeftMax();
             if(!(extent < rest))
               break sides;
-            TreeNodeMeasure last = (TreeNodeMeasure)nodes1.get(pathLength - 1);
+            TreeNodeMeasure last = (TreeNodeMeasure)leaves.get(leafCount - 1);
             NodeOffset offset = (NodeOffset)nodeOffsets.get(last);
             nodeOffsets.put(last, new NodeOffset(offset.node, offset.before, offset.after - rest + extent));
             // Left to right, only the left contour is trimmed; the flipped case trims only the
@@ -1012,42 +1011,42 @@ public class TreeLayout
             if(!stop)
               break sides;
           }
-          List nodes2 = ((Contour)rightContours.get(contourNode)).nodes;
-          int pathLength = nodes2.size();
+          List leaves = ((Contour)rightContours.get(top)).nodes;
+          int leafCount = leaves.size();
           TreeNodeLayout layout = getNodeLayout(context, node);
           double extent = layout.getRightMin();
           if(extent < leftPadding)
           {
-            TreeNodeBase first = (TreeNodeBase)nodes2.get(0);
+            TreeNodeBase first = (TreeNodeBase)leaves.get(0);
             NodeOffset offset = (NodeOffset)nodeOffsets.get(first);
             nodeOffsets.put(first, new NodeOffset(offset.node, offset.before - leftPadding + extent, offset.after));
           }
-          EdgeCell cursor = pathLengths.first();
-          for(int i1 = 0; i1 < pathLength + 1; i1++)
+          EdgeCell cursor = cells.first();
+          for(int i = 0; i < leafCount + 1; i++)
           {
             cursor = cursor.getNext();
             if(stop)
               continue nextNode;
           }
-          double extent1 = 0.0D;
+          double rest = 0.0D;
           while(cursor != null)
           {
-            extent1 += ((ColumnBox)cursor.getValue()).getSize();
+            rest += ((ColumnBox)cursor.getValue()).getSize();
             cursor = cursor.getNext();
             if(stop)
               continue nextNode;
           }
           extent = layout.getRightMax();
-          if(extent < extent1)
+          if(extent < rest)
           {
-            TreeNodeBase last = (TreeNodeBase)nodes2.get(pathLength - 1);
+            TreeNodeBase last = (TreeNodeBase)leaves.get(leafCount - 1);
             NodeOffset offset = (NodeOffset)nodeOffsets.get(last);
-            nodeOffsets.put(last, new NodeOffset(offset.node, offset.before, offset.after - extent1 + extent));
+            nodeOffsets.put(last, new NodeOffset(offset.node, offset.before, offset.after - rest + extent));
           }
         }
         // Whichever direction was used, the subtrees on both sides then get their final offsets
         // from the cell sizes.
-        Iterator i = contourNode.getLeftNodes().iterator();
+        Iterator i = top.getLeftNodes().iterator();
         while(true)
         {
           if(i.hasNext())
@@ -1057,7 +1056,7 @@ public class TreeLayout
               break;
             continue;
           }
-          i = contourNode.getRightNodes().iterator();
+          i = top.getRightNodes().iterator();
           break;
         }
         while(i.hasNext())
@@ -1077,19 +1076,19 @@ public class TreeLayout
     // Attributes set by placeNodes are removed, and the earlier values are put back only if there
     // were any.
     context.removeAttribute(GridLayout.SAVED_GRID_KEY);
-    if(savedGridA != null)
+    if(savedGrid != null)
     {
-      context.setAttribute(GridLayout.SAVED_GRID_KEY, savedGridA);
-      savedGridA = null;
+      context.setAttribute(GridLayout.SAVED_GRID_KEY, savedGrid);
+      savedGrid = null;
     }
     context.removeAttribute(GridLayout.EDGE_KEY);
     // The edge layout map is handed back to the context before the field is cleared.
     context.releaseEdgeLayouts(edgeLayouts);
     edgeLayouts = null;
-    if(savedGridB != null)
+    if(savedEdgeLayouts != null)
     {
-      context.setAttribute(GridLayout.EDGE_KEY, savedGridB);
-      savedGridB = null;
+      context.setAttribute(GridLayout.EDGE_KEY, savedEdgeLayouts);
+      savedEdgeLayouts = null;
     }
   }
 
@@ -1104,15 +1103,15 @@ public class TreeLayout
     boolean stop = TreeNodeLayout.stop;
     if(node.getChildCount() == 0)
     {
-      NodeOffset d2 = (NodeOffset)nodeOffsets.get(node);
-      node.setOffset(((RowBox)d2.node).getSize() - d2.before - d2.after);
+      NodeOffset offset = (NodeOffset)nodeOffsets.get(node);
+      node.setOffset(((RowBox)offset.node).getSize() - offset.before - offset.after);
       if(!stop)
         return;
     }
     double length = 0.0D;
-    for(Iterator i$ = node.getLeftNodes().iterator(); i$.hasNext();)
+    for(Iterator it = node.getLeftNodes().iterator(); it.hasNext();)
     {
-      TreeNodeMeasure child = (TreeNodeMeasure)i$.next();
+      TreeNodeMeasure child = (TreeNodeMeasure)it.next();
       adjustLeftSubtree(child);
       length += child.getSpan();
       if(stop)
@@ -1131,15 +1130,15 @@ public class TreeLayout
     boolean stop = TreeNodeLayout.stop;
     if(node.getChildCount() == 0)
     {
-      NodeOffset d1 = (NodeOffset)nodeOffsets.get(node);
-      node.setOffset(((ColumnBox)d1.node).getSize() - d1.before - d1.after);
+      NodeOffset offset = (NodeOffset)nodeOffsets.get(node);
+      node.setOffset(((ColumnBox)offset.node).getSize() - offset.before - offset.after);
       if(!stop)
         return;
     }
     double length = 0.0D;
-    for(Iterator i$ = node.getRightNodes().iterator(); i$.hasNext();)
+    for(Iterator it = node.getRightNodes().iterator(); it.hasNext();)
     {
-      TreeNodeBase child = (TreeNodeBase)i$.next();
+      TreeNodeBase child = (TreeNodeBase)it.next();
       adjustRightSubtree(child);
       length += child.getSpan();
       if(stop)
@@ -1199,8 +1198,8 @@ public class TreeLayout
    * Values of the saved-grid and edge attributes found before this pass, put back by
    * restoreLayout.
    */
-  private PreviousValue savedGridA;
-  private PreviousValue savedGridB;
+  private PreviousValue savedGrid;
+  private PreviousValue savedEdgeLayouts;
   /**
    * Layouts whose changed flag this pass cleared; null once unmarkChangedNodes has run.
    */
